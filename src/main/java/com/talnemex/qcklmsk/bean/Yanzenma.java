@@ -1,0 +1,4 @@
+package com.talnemex.qcklmsk.bean;
+
+public class Yanzenma {
+}
