@@ -802,6 +802,7 @@ public class JieshuoFragment extends Fragment implements OnClickListener{
 			}else{
 				p=0;
 				mKaichangbai.setBackgroundResource(R.mipmap.df02);
+				mPlayer.setVisibility(View.VISIBLE);
 				mPause.setBackgroundResource(R.mipmap.pause);
 				mediaPlayer = MediaPlayer.create(getActivity(), R.raw.kaichangbai);
 				mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
