@@ -49,13 +49,13 @@ public class Host {
 	}
 
 	/**
-	 * Lets work in flight finish (server calls, threads, delayed messages, scrolling): 2 s pass, 4 s on the
+	 * Lets work in flight finish (server calls, threads, delayed messages, scrolling): 1.5 s pass, 4.5 s on the
 	 * app's clock, and the windows are drawn each frame as a device's screen would draw them.
 	 */
 	public static void settle() throws InterruptedException {
-		for (int i = 0; i < 40; i++) {
+		for (int i = 0; i < 30; i++) {
 			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
 			for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
 				if (window.getWidth() > 0 && window.getHeight() > 0) {
 					window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -94,7 +94,7 @@ public class Host {
 				ViewGroup group = (ViewGroup) view;
 				for (int i = 0; i < group.getChildCount(); i++) {
 					View child = group.getChildAt(i);
-					if (group.getWidth() == 0 || (child.getRight() > group.getScrollX() && child.getLeft() < group.getScrollX() + group.getWidth())) {
+					if (group.getWidth() == 0 || child.getWidth() == 0 || (child.getRight() > group.getScrollX() && child.getLeft() < group.getScrollX() + group.getWidth())) {
 						shown(child, views);
 					}
 				}
@@ -107,11 +107,11 @@ public class Host {
 		return view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
 	}
 
-	/** Taps the visible view showing the text (a list row is tapped as an item of its list). */
+	/** Taps the topmost visible view showing the text (a list row is tapped as an item of its list). */
 	public static void tap(View root, String text) {
 		View view = null;
 		for (View shown : shown(root, new ArrayList<>())) {
-			if (view == null && text.contentEquals(String.valueOf(label(shown)))) {
+			if (text.contentEquals(String.valueOf(label(shown)))) {
 				view = shown;
 			}
 		}
