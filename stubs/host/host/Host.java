@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +31,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 public class Host {
 
@@ -50,10 +52,12 @@ public class Host {
 
 	/**
 	 * Lets work in flight finish (server calls, threads, delayed messages, scrolling): 1.5 s pass, 4.5 s on the
-	 * app's clock, and the windows are drawn each frame as a device's screen would draw them.
+	 * app's clock, longer while a background task still runs, and the windows are drawn each frame as a
+	 * device's screen would draw them.
 	 */
 	public static void settle() throws InterruptedException {
-		for (int i = 0; i < 30; i++) {
+		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int i = 0; i < 30 || (i < 300 && tasks.getActiveCount() > 0); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
 			for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
