@@ -9,6 +9,8 @@ package host;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.talnemex.qcklmsk.DazuApp;
+import com.talnemex.qcklmsk.util.StringUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,7 +23,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -90,10 +91,10 @@ public class AppServer {
 				return reply(200, "ok", "out_trade_no=\"" + order.get("out_trade_no") + "\"&subject=\"龙门石窟语音讲解\"&total_fee=\""
 						+ form.get("price") + "\"&device_no=\"" + form.get("device_no") + "\"");
 			}
-			JSONObject pay = new JSONObject().put("appId", "wx0000000000000000").put("partnerId", "0000000000")
+			JSONObject pay = new JSONObject().put("appId", DazuApp.WX_APP_ID).put("partnerId", "0000000000")
 					.put("prepayId", "wx" + order.get("out_trade_no")).put("nonceStr", UUID.randomUUID().toString().replace("-", ""))
 					.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000)).put("packageValue", "Sign=WXPay");
-			return reply(200, "ok", pay.put("sign", md5(pay.toString())));
+			return reply(200, "ok", pay.put("sign", StringUtil.md5(pay.toString())));
 		case "activateService":
 			return reply(-1, "激活码无效", null);
 		default:
@@ -114,13 +115,5 @@ public class AppServer {
 			}
 		}
 		return form;
-	}
-
-	private static String md5(String text) throws Exception {
-		StringBuilder sb = new StringBuilder();
-		for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-			sb.append(String.format("%02x", b & 0xff));
-		}
-		return sb.toString();
 	}
 }

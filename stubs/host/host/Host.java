@@ -38,11 +38,14 @@ public class Host {
 	/** The length the host reports for every bundled clip (the clips themselves are blank placeholders). */
 	public static final int CLIP_LENGTH = 185000;
 
+	/** The stand-in server's version record. */
+	public static final File VERSION_FILE = new File("stubs/host/version.json");
+
 	private static AppServer sServer;
 
 	public static synchronized AppServer boot() throws Exception {
 		if (sServer == null) {
-			sServer = new AppServer(new File("stubs/host/version.json"));
+			sServer = new AppServer(VERSION_FILE);
 			System.setProperty("qcklmsk.server", sServer.url());
 		}
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(CLIP_LENGTH, 0));

@@ -2,6 +2,8 @@ package com.talnemex.qcklmsk;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.alipay.sdk.app.PayTask;
 import com.talnemex.qcklmsk.fragment.JieshuoFragment;
@@ -40,6 +42,16 @@ public abstract class AppTest {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		Host.settle();
 		return activity;
+	}
+
+	/** The activity's fragment of the given type. */
+	protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+		for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(fragment)) {
+				return type.cast(fragment);
+			}
+		}
+		return null;
 	}
 
 	/** The launcher's intent for the app, as the manifest declares it. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -109,12 +108,7 @@ public class AudioGuideTest extends AppTest {
 
 	@Test
 	public void timeCountFormatsHoursMinutesSeconds() {
-		JieshuoFragment fragment = null;
-		for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-			if (f instanceof JieshuoFragment) {
-				fragment = (JieshuoFragment) f;
-			}
-		}
+		JieshuoFragment fragment = fragment(page, JieshuoFragment.class);
 		assertEquals("00:00:00", fragment.showTimeCount(0));
 		assertEquals("00:00:59", fragment.showTimeCount(59999));
 		assertEquals("01:02:03", fragment.showTimeCount(3723000));

@@ -104,15 +104,6 @@ public class HomeTest extends AppTest {
 		assertTrue(home.isFinishing());
 	}
 
-	private static Fragment fragment(HomeActivity home, Class<?> type) {
-		for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-			if (type.isInstance(fragment)) {
-				return fragment;
-			}
-		}
-		return null;
-	}
-
 	private static void assertTabColors(Activity activity, int strategy, int narrate) {
 		assertEquals(activity.getResources().getColor(strategy), ((ColorDrawable) activity.findViewById(R.id.radio_strategy).getBackground()).getColor());
 		assertEquals(activity.getResources().getColor(narrate), ((ColorDrawable) activity.findViewById(R.id.radio_narrate).getBackground()).getColor());

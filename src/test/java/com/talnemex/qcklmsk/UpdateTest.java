@@ -56,7 +56,7 @@ public class UpdateTest extends AppTest {
 		assertEquals(-1, SharedPreUtil.getDownloadId(home));
 
 		File same = File.createTempFile("version", ".json");
-		Files.write(same.toPath(), new JSONObject(new String(Files.readAllBytes(new File("stubs/host/version.json").toPath()), "UTF-8"))
+		Files.write(same.toPath(), new JSONObject(new String(Files.readAllBytes(Host.VERSION_FILE.toPath()), "UTF-8"))
 				.put("version_code", 1).toString().getBytes("UTF-8"));
 		server.setVersionFile(same);
 		try {
@@ -64,7 +64,7 @@ public class UpdateTest extends AppTest {
 			start(HomeActivity.class, launcher());
 			assertNull(ShadowDialog.getLatestDialog());
 		} finally {
-			server.setVersionFile(new File("stubs/host/version.json"));
+			server.setVersionFile(Host.VERSION_FILE);
 		}
 	}
 
