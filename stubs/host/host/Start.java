@@ -43,7 +43,7 @@ public class Start {
 		stack.push(launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())));
 		show(stack);
 		for (String tap : System.getProperty("taps", "").split(",")) {
-			if (tap.isEmpty()) {
+			if (tap.isEmpty() || stack.isEmpty()) {
 				continue;
 			}
 			System.out.println("==== " + tap + " ====");
