@@ -3,7 +3,7 @@
  * launcher icon would, with Robolectric as the host, and prints what the screen shows. The setting
  * "taps" (comma separated) lists what the user then does, in order: tap a visible text or icon
  * description, 返回 for the back key, or 输入 followed by text to type into the field on top; the screen
- * is printed after each.
+ * is printed after each, with the dialogs, toasts and the update download it queues.
  */
 package host;
 
@@ -11,11 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
+
+import com.talnemex.qcklmsk.util.SharedPreUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +38,7 @@ public class Start {
 
 	private Toast mShownToast;
 	private int mDialogs;
+	private long mDownload = -1;
 
 	@Test
 	public void start() throws Exception {
@@ -103,6 +108,12 @@ public class Start {
 			}
 		}
 		mDialogs = dialogs.size();
+		long download = SharedPreUtil.getDownloadId(stack.peek());
+		if (download != mDownload) {
+			mDownload = download;
+			DownloadManager downloads = (DownloadManager) stack.peek().getSystemService(Context.DOWNLOAD_SERVICE);
+			System.out.println("下载: " + shadowOf(shadowOf(downloads).getRequest(download)).getUri());
+		}
 		if (ShadowToast.getLatestToast() != mShownToast) {
 			mShownToast = ShadowToast.getLatestToast();
 			System.out.println("提示: " + ShadowToast.getTextOfLatestToast());
