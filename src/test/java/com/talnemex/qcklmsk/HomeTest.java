@@ -19,7 +19,9 @@ import com.talnemex.qcklmsk.fragment.JieshuoFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -80,6 +82,28 @@ public class HomeTest extends AppTest {
 		assertTrue(((RadioButton) page.findViewById(R.id.radio_narrate)).isChecked());
 		assertEquals(1, ((ViewPager) page.findViewById(R.id.viewpager)).getCurrentItem());
 		assertTrue(page.findViewById(R.id.kaichangbai).isShown());
+
+		HomeActivity home = start(HomeActivity.class, new Intent().putExtra("type", "解说"));
+		assertTrue(((RadioButton) home.findViewById(R.id.radio_narrate)).isChecked());
+		assertTrue(fragment(home, JieshuoFragment.class).getView().isShown());
+		home.findViewById(R.id.radio_strategy).performClick();
+		Host.settle();
+		assertTrue(fragment(home, GonglueFragment.class).getView().isShown());
+	}
+
+	@Test
+	public void recreatedHomeShowsOneScreen() throws Exception {
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, launcher()).setup();
+		Host.settle();
+		controller.recreate();
+		Host.settle();
+		int shown = 0;
+		for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+			if (fragment != null && fragment.isAdded() && fragment.getId() == R.id.content_fm && !fragment.isHidden()) {
+				shown++;
+			}
+		}
+		assertEquals(1, shown);
 	}
 
 	@Test

@@ -132,6 +132,8 @@ public class HomeActivity extends SlidingFragmentActivity implements View.OnClic
 		default:
 			break;
 		}
+		// 把主页设置到content_fm的framlayout中（先于选中按钮，选中解说时由切换隐藏它；重建时替换恢复的界面）
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_fm, mContent).commit();
 		if (type.equals("攻略")) {
 			mradioGonglue.setChecked(true);
 		} else {
@@ -146,8 +148,6 @@ public class HomeActivity extends SlidingFragmentActivity implements View.OnClic
 		if (mradioJieshuo.isChecked()) {
 			mContent = mFM2;
 		}
-		// 把主页设置到content_fm的framlayout中
-		getSupportFragmentManager().beginTransaction().add(R.id.content_fm, mContent).commit();
 		// 初始化左侧菜单的布局文件
 		setBehindContentView(R.layout.left_menu_layout);
 		// 获取Fragment管理者
