@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -22,7 +23,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -104,6 +107,24 @@ public class AudioGuideTest extends AppTest {
 		page.findViewById(R.id.next).performClick();
 		assertPlaying("开场白");
 		assertFalse(page.findViewById(R.id.next).isShown());
+	}
+
+	@Test
+	public void playersAreReleasedWhenDoneWith() throws Exception {
+		List<MediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		page = start(HomePageActivity.class, new Intent().putExtra("type", "解说"));
+		page.findViewById(R.id.kaichangbai).performClick();
+		page.findViewById(R.id.pause).performClick();
+		page.findViewById(R.id.kaichangbai).performClick();
+		page.findViewById(R.id.pause).performClick();
+		Host.tap(page.findViewById(R.id.list), "开场白");
+		page.findViewById(R.id.close).performClick();
+
+		assertEquals(TOUR.size() + 3, players.size());
+		for (MediaPlayer player : players) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+		}
 	}
 
 	@Test
