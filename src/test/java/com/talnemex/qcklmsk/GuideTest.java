@@ -26,15 +26,20 @@ import com.talnemex.qcklmsk.activity.JiudianActivity;
 import com.talnemex.qcklmsk.activity.LuxianActivity;
 import com.talnemex.qcklmsk.activity.MeishiActivity;
 import com.talnemex.qcklmsk.activity.WendaActivity;
+import com.talnemex.qcklmsk.adapter.DianpingAdapter;
+import com.talnemex.qcklmsk.bean.DianpingBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import host.Host;
@@ -66,10 +71,16 @@ public class GuideTest extends AppTest {
 		assertEquals("问：从洛阳火车站到龙门石窟要怎么走？", text(questions.get(1), R.id.question));
 		assertEquals("答：乘坐81路，经过27站，到达龙门石窟站。", text(questions.get(1), R.id.answer));
 
-		List<View> reviews = rows(open(home, "点评", DianpingActivity.class, "点评"));
+		Activity dianping = open(home, "点评", DianpingActivity.class, "点评");
+		List<View> reviews = rows(dianping);
 		assertEquals(6, reviews.size());
 		assertEquals(5, stars(reviews.get(0)));
 		assertEquals(4, stars(reviews.get(2)));
+		DianpingBean low = new DianpingBean();
+		low.setJingse(1);
+		low.setQuwei(1);
+		low.setXingjiabi(1);
+		assertEquals(1, stars(new DianpingAdapter(dianping, Arrays.asList(low)).getView(0, null, null)));
 		assertEquals("2016-10", text(reviews.get(2), R.id.date));
 		assertEquals("景色:5    趣味:4    性价比:3", text(reviews.get(2), R.id.text));
 	}
@@ -104,7 +115,9 @@ public class GuideTest extends AppTest {
 
 	@Test
 	public void leftMenuHomeAboutClearAndDownload() throws Exception {
-		HomeActivity home = start(HomeActivity.class, launcher());
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, launcher()).setup();
+		Host.settle();
+		HomeActivity home = controller.get();
 		Host.tap(Host.top(home), "取消");
 		Host.tap(Host.top(home), "左侧菜单");
 		Host.tap(Host.top(home), "首页");
@@ -119,6 +132,11 @@ public class GuideTest extends AppTest {
 		assertClosesItself(home, "清理成功");
 		Host.tap(Host.top(home), "下载");
 		assertClosesItself(home, "已下载!");
+
+		Host.tap(Host.top(home), "下载");
+		controller.pause().stop().destroy();
+		Thread.sleep(1200);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

@@ -65,8 +65,17 @@ public class DianpingAdapter extends BaseAdapter {
         im4.setBackgroundResource(R.mipmap.x01);
         im5.setBackgroundResource(R.mipmap.x02);
 
-        if(star == 3){
+        if(star <= 3){
             im4.setBackgroundResource(R.mipmap.x02);
+        }
+        if(star <= 2){
+            im3.setBackgroundResource(R.mipmap.x02);
+        }
+        if(star <= 1){
+            im2.setBackgroundResource(R.mipmap.x02);
+        }
+        if(star <= 0){
+            im1.setBackgroundResource(R.mipmap.x02);
         }
         if(star == 5){
             im5.setBackgroundResource(R.mipmap.x01);

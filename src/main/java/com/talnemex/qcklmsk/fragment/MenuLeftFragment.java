@@ -124,6 +124,10 @@ public class MenuLeftFragment extends Fragment implements View.OnClickListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0x11:
+                    // 界面已离开时不再弹出对话框
+                    if (getActivity() == null) {
+                        break;
+                    }
                     if (progressDialog!=null) {
                         progressDialog.dismiss();
                     }
@@ -135,6 +139,9 @@ public class MenuLeftFragment extends Fragment implements View.OnClickListener {
                     handler.sendMessageDelayed(msgg,1000);
                     break;
                 case 0x22:
+                    if (getActivity() == null) {
+                        break;
+                    }
                     if (progressDialog!=null) {
                         progressDialog.dismiss();
                     }
