@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server (which can't be had here): a small working replacement written from
- * the app's calls. It takes the form-encoded POSTs of UrlConstant on a free localhost port and answers
+ * the app's calls. It takes the form-encoded POSTs (and GET queries) of UrlConstant on a free localhost port and answers
  * JSON {"code", "msg", "data"} as the app reads it. The version record comes from a data file; buy
  * records are empty (unpaid) unless a test's own call records a purchase; activation codes are always
  * refused, as a licence server would for codes it never issued.
@@ -62,7 +62,8 @@ public class AppServer {
 		int status = 200;
 		String body;
 		try {
-			Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+			String query = exchange.getRequestURI().getRawQuery();
+			Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) + "&" + query);
 			String endpoint = exchange.getRequestURI().getPath().substring("/api/".length());
 			body = answer(endpoint, form).toString();
 		} catch (Exception e) {

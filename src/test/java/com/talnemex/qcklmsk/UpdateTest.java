@@ -103,4 +103,13 @@ public class UpdateTest extends AppTest {
 		JSONObject ok = new JSONObject(HttpUtils.postHttpTool(UrlConstant.checkVersion, params));
 		assertEquals(2, ok.getJSONObject("data").getInt("version_code"));
 	}
+
+	@Test
+	public void getSendsParameterValuesWhole() throws Exception {
+		server.recordPurchase("龙门 石窟&a=b");
+		HttpNameValuePairParams params = new HttpNameValuePairParams();
+		params.add("device_no", "龙门 石窟&a=b");
+		JSONObject record = new JSONObject(HttpUtils.getHttpTool(UrlConstant.getBuyRecord, params));
+		assertEquals(1, record.getJSONArray("data").length());
+	}
 }

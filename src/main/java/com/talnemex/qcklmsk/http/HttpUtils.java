@@ -1,5 +1,6 @@
 package com.talnemex.qcklmsk.http;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import org.apache.http.HttpResponse;
@@ -96,10 +97,10 @@ public class HttpUtils {
 			for (int i = 0; i < params.pairs.size(); i++) {
 				if (i != 0) {
 					get_url += "&" + params.pairs.get(i).getName() + "="
-							+ params.pairs.get(i).getValue();
+							+ Uri.encode(params.pairs.get(i).getValue());
 				} else {
 					get_url += params.pairs.get(i).getName() + "="
-							+ params.pairs.get(i).getValue();
+							+ Uri.encode(params.pairs.get(i).getValue());
 				}
 			}
 			if (mRequestUrl.endsWith("/")) {
