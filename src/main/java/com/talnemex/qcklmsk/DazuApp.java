@@ -3,6 +3,7 @@ package com.talnemex.qcklmsk;
 import android.app.Activity;
 import android.app.Application;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,7 +16,8 @@ public class DazuApp extends Application {
 
 	private static DazuApp instance;
 
-	private List<Activity> mActivities = new ArrayList<Activity>();
+	// 弱引用，已销毁的界面不会被应用一直持有
+	private List<WeakReference<Activity>> mActivities = new ArrayList<WeakReference<Activity>>();
 
 	@Override
 	public void onCreate() {
@@ -31,15 +33,18 @@ public class DazuApp extends Application {
 	 * 记录打开的界面，退出时一并关闭
 	 */
 	public void addActivity(Activity activity) {
-		mActivities.add(activity);
+		mActivities.add(new WeakReference<Activity>(activity));
 	}
 
 	/**
 	 * 关闭所有界面，退出应用
 	 */
 	public void exit() {
-		for (Activity activity : mActivities) {
-			activity.finish();
+		for (WeakReference<Activity> reference : mActivities) {
+			Activity activity = reference.get();
+			if (activity != null) {
+				activity.finish();
+			}
 		}
 		mActivities.clear();
 	}

@@ -71,7 +71,7 @@ public class GonglueFragment extends Fragment implements View.OnClickListener {
 
 		int sliderHeight = (int) (width * 0.67); //mSliderLayout高度
 		
-		float x = sliderHeight / height;
+		float x = (float) sliderHeight / height;
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(
 				width,
 				sliderHeight,x);

@@ -20,6 +20,10 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
 	    		DownloadManager dManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE); 
 				Intent install = new Intent(Intent.ACTION_VIEW); 
 				Uri downloadFileUri = dManager.getUriForDownloadedFile(myDwonloadID); 
+				// 下载失败时没有文件，不打开安装界面
+				if (downloadFileUri == null) {
+					return;
+				}
 				install.setDataAndType(downloadFileUri, "application/vnd.android.package-archive"); 
 				install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
 				context.startActivity(install);

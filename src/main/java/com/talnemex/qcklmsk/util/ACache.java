@@ -52,10 +52,12 @@ public class ACache {
 		byte[] data = new byte[(int) file.length()];
 		try (FileInputStream in = new FileInputStream(file)) {
 			int read = 0;
-			while (read < data.length) {
-				read += in.read(data, read, data.length - read);
+			int count;
+			// 文件变短时只取读到的部分
+			while (read < data.length && (count = in.read(data, read, data.length - read)) > 0) {
+				read += count;
 			}
-			return new String(data, "UTF-8");
+			return new String(data, 0, read, "UTF-8");
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
