@@ -63,7 +63,7 @@ public class AppServer {
 		String body;
 		try {
 			String query = exchange.getRequestURI().getRawQuery();
-			Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) + "&" + query);
+			Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) + (query == null ? "" : "&" + query));
 			String endpoint = exchange.getRequestURI().getPath().substring("/api/".length());
 			body = answer(endpoint, form).toString();
 		} catch (Exception e) {
