@@ -204,6 +204,10 @@ public class HomeActivity extends SlidingFragmentActivity implements View.OnClic
 
 	@Override
 	public void onBackPressed() {
+		if (System.currentTimeMillis() - exitTime > 2000) {
+			exit = 0;
+		}
+		exitTime = System.currentTimeMillis();
 		if (JieshuoFragment.mediaPlayer != null && JieshuoFragment.mediaPlayer.isPlaying()) {
 			JieshuoFragment.mediaPlayer.stop();
 			JieshuoFragment.mediaPlayer.release();

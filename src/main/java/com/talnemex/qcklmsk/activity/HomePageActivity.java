@@ -184,6 +184,11 @@ public class HomePageActivity extends SlidingFragmentActivity implements View.On
 	@Override
 	public void onBackPressed() 
 	{
+		if(System.currentTimeMillis() - exitTime > 2000)
+		{
+			exit = 0;
+		}
+		exitTime = System.currentTimeMillis();
 		if(JieshuoFragment.mediaPlayer != null)
 		{
 			if(JieshuoFragment.mediaPlayer.isPlaying())
