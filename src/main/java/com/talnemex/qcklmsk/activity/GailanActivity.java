@@ -74,7 +74,7 @@ public class GailanActivity extends SlidingFragmentActivity implements View.OnCl
 		// 设置过度渐变颜色
 		slidingMenu.setFadeDegree(0.45f);
 		// 设置全屏都可以划出菜单
-		slidingMenu.setTouchModeAbove(1);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		// 设置过度动画不可用
 		slidingMenu.setFadeEnabled(false);
 		// 自带动画消失动画

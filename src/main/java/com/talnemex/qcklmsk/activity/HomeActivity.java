@@ -165,7 +165,7 @@ public class HomeActivity extends SlidingFragmentActivity implements View.OnClic
 		// 设置过度渐变颜色
 		slidingMenu.setFadeDegree(0.45f);
 		// 设置全屏都可以划出菜单
-		slidingMenu.setTouchModeAbove(1);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		// 设置过度动画不可用
 		slidingMenu.setFadeEnabled(false);
 		// 自带动画消失动画
@@ -216,7 +216,7 @@ public class HomeActivity extends SlidingFragmentActivity implements View.OnClic
 		} else {
 			exit++;
 			if (exit < 2) {
-				Toast.makeText(this, "再按一次退出", 0).show();
+				Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
 			}
 			if (exit == 2) {
 				DazuApp.getInstance().exit();
