@@ -50,9 +50,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -788,11 +786,11 @@ public class JieshuoFragment extends Fragment implements OnClickListener{
 			}
 		}
 		if(p==0){
-			((View) mPlayer.findViewById(R.id.back)).setVisibility(View.GONE);// 设置该控件是否显示。
-			((View) mPlayer.findViewById(R.id.next)).setVisibility(View.GONE);
+			mPlayer.findViewById(R.id.back).setVisibility(View.GONE);// 设置该控件是否显示。
+			mPlayer.findViewById(R.id.next).setVisibility(View.GONE);
 		}else{
-			((View) mPlayer.findViewById(R.id.back)).setVisibility(View.VISIBLE);// 设置该控件是否显示。
-			((View) mPlayer.findViewById(R.id.next)).setVisibility(View.VISIBLE);
+			mPlayer.findViewById(R.id.back).setVisibility(View.VISIBLE);// 设置该控件是否显示。
+			mPlayer.findViewById(R.id.next).setVisibility(View.VISIBLE);
 		}
 		adapter.notifyDataSetChanged();
 		if (mediaPlayer != null) {
@@ -841,8 +839,6 @@ public class JieshuoFragment extends Fragment implements OnClickListener{
 				mediaPlayer.setOnPreparedListener(onPreparedListener);
 				mediaPlayer.setOnCompletionListener(onCompletionListener);
 				mMp3Name.setText("开场白");
-				SimpleDateFormat format = new SimpleDateFormat("00:mm:ss");
-				Date d = new Date(mediaPlayer.getDuration());
 				mMp3Dur.setText("00:00:00");
 				mediaPlayer.start();
 				StartLockWindowTimer();
