@@ -36,10 +36,10 @@ public class HomeActivity extends SlidingFragmentActivity implements View.OnClic
 	private Fragment mContent;
 
 	// 攻略界面
-	private Fragment mFM1;
+	private Fragment mGonglueFM;
 
 	// 解说界面
-	private Fragment mFM2;
+	private Fragment mJieshuoFM;
 
 	// UI
 	private ImageView mLeftMenu;// 左侧滑菜单
@@ -97,14 +97,14 @@ public class HomeActivity extends SlidingFragmentActivity implements View.OnClic
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				Log.e("ffff", "dddddddddddddd ==== ");
 				if (checkedId == R.id.radio_strategy) {
-					switchContent(mContent, mFM1);
+					switchContent(mContent, mGonglueFM);
 					mradioGonglue.setBackgroundResource(R.color.title_color_press);
 					mradioJieshuo.setBackgroundResource(R.color.title_color);
 				} else {
 					mradioGonglue.setBackgroundResource(R.color.title_color);
 				}
 				if (checkedId == R.id.radio_narrate) {
-					switchContent(mContent, mFM2);
+					switchContent(mContent, mJieshuoFM);
 					mradioJieshuo.setBackgroundResource(R.color.title_color_press);
 					mradioGonglue.setBackgroundResource(R.color.title_color);
 				} else {
@@ -119,15 +119,15 @@ public class HomeActivity extends SlidingFragmentActivity implements View.OnClic
 	 */
 	private void initSlidingMenu() {
 		// /////////////////////////////////主页左右菜单栏////////////////////////////////
-		mFM1 = new GonglueFragment();
-		mFM2 = new JieshuoFragment();
+		mGonglueFM = new GonglueFragment();
+		mJieshuoFM = new JieshuoFragment();
 
 		switch (index) {
 		case 0:
-			mContent = mFM1;
+			mContent = mGonglueFM;
 			break;
 		case 1:
-			mContent = mFM2;
+			mContent = mJieshuoFM;
 			break;
 		default:
 			break;
@@ -142,11 +142,11 @@ public class HomeActivity extends SlidingFragmentActivity implements View.OnClic
 
 		// 如果选择了攻略界面
 		if (mradioGonglue.isChecked()) {
-			mContent = mFM1;
+			mContent = mGonglueFM;
 		}
 		// 如果选择了解说界面
 		if (mradioJieshuo.isChecked()) {
-			mContent = mFM2;
+			mContent = mJieshuoFM;
 		}
 		// 初始化左侧菜单的布局文件
 		setBehindContentView(R.layout.left_menu_layout);

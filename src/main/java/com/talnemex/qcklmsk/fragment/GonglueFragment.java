@@ -71,10 +71,10 @@ public class GonglueFragment extends Fragment implements View.OnClickListener {
 
 		int sliderHeight = (int) (width * 0.67); //mSliderLayout高度
 		
-		float x = (float) sliderHeight / height;
+		float weight = (float) sliderHeight / height;
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(
 				width,
-				sliderHeight,x);
+				sliderHeight,weight);
 		mSliderLayout.setLayoutParams(llp);
 		
 

@@ -71,7 +71,7 @@ public class JieshuoFragment extends Fragment implements OnClickListener{
 	private TextView mMp3Name, mMp3Dur;
 	public static boolean isbofang=false;
 	private ImageView mKaichangbai;
-	private int p;
+	private int mPosition;
 	private ScrollView scrollView;
 	private static final int SDK_PAY_FLAG = 1;
 	private IWXAPI mWxApi;
@@ -308,7 +308,7 @@ public class JieshuoFragment extends Fragment implements OnClickListener{
 									stop();
 									mKaichangbai.setBackgroundResource(R.mipmap.df01);
 								}
-								p=position;
+								mPosition=position;
 								mKaichangbai.setBackgroundResource(R.mipmap.df01);
 								mPlayer.setVisibility(View.VISIBLE);
 								mPause.setBackgroundResource(R.mipmap.pause);
@@ -733,7 +733,7 @@ public class JieshuoFragment extends Fragment implements OnClickListener{
 						stop();
 						mKaichangbai.setBackgroundResource(R.mipmap.df01);
 					}
-					p=position;
+					mPosition=position;
 					mKaichangbai.setBackgroundResource(R.mipmap.df01);
 					mPlayer.setVisibility(View.VISIBLE);
 					mPause.setBackgroundResource(R.mipmap.pause);
@@ -751,7 +751,7 @@ public class JieshuoFragment extends Fragment implements OnClickListener{
 						stop();
 						mKaichangbai.setBackgroundResource(R.mipmap.df01);
 					}
-					p=position;
+					mPosition=position;
 					mKaichangbai.setBackgroundResource(R.mipmap.df01);
 					mPlayer.setVisibility(View.VISIBLE);
 					mPause.setBackgroundResource(R.mipmap.pause);
@@ -779,13 +779,13 @@ public class JieshuoFragment extends Fragment implements OnClickListener{
 
 		isbofang=true;
 		for(int i=0;i<beans.size();i++){
-			if(p==i){
+			if(mPosition==i){
 				beans.get(i).setIsplay(true);
 			}else{
 				beans.get(i).setIsplay(false);
 			}
 		}
-		if(p==0){
+		if(mPosition==0){
 			mPlayer.findViewById(R.id.back).setVisibility(View.GONE);// 设置该控件是否显示。
 			mPlayer.findViewById(R.id.next).setVisibility(View.GONE);
 		}else{
@@ -795,19 +795,19 @@ public class JieshuoFragment extends Fragment implements OnClickListener{
 		adapter.notifyDataSetChanged();
 		if (mediaPlayer != null) {
 			stop();
-			mediaPlayer = MediaPlayer.create(getActivity(), beans.get(p).getRes_mp3());
+			mediaPlayer = MediaPlayer.create(getActivity(), beans.get(mPosition).getRes_mp3());
 		} else {
-			mediaPlayer = MediaPlayer.create(getActivity(), beans.get(p).getRes_mp3());
+			mediaPlayer = MediaPlayer.create(getActivity(), beans.get(mPosition).getRes_mp3());
 		}
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mediaPlayer.setOnBufferingUpdateListener(onBufferingUpdateListener);
 		mediaPlayer.setOnPreparedListener(onPreparedListener);
 		mediaPlayer.setOnCompletionListener(onCompletionListener);
-		mMp3Name.setText(beans.get(p).getName());
+		mMp3Name.setText(beans.get(mPosition).getName());
 		mMp3Dur.setText("00:00:00");
 		mediaPlayer.start();
 		StartLockWindowTimer();
-		jishi(beans.get(p).getDuration(),pp%100*mediaPlayer.getDuration()+System.currentTimeMillis());
+		jishi(beans.get(mPosition).getDuration(),mProgress%100*mediaPlayer.getDuration()+System.currentTimeMillis());
 		if(mPlayer.getVisibility()==View.VISIBLE){
 			view_show.setVisibility(View.VISIBLE);
 		}else{
@@ -821,12 +821,12 @@ public class JieshuoFragment extends Fragment implements OnClickListener{
 	
 			if(mediaPlayer!=null&&mediaPlayer.isPlaying()){
 				stop();
-				beans.get(p).setIsplay(false);
+				beans.get(mPosition).setIsplay(false);
 				mKaichangbai.setBackgroundResource(R.mipmap.df01);
 				mPlayer.setVisibility(View.GONE);
 				adapter.notifyDataSetChanged();
 			}else{
-				p=0;
+				mPosition=0;
 				mKaichangbai.setBackgroundResource(R.mipmap.df02);
 				mPlayer.setVisibility(View.VISIBLE);
 				mPause.setBackgroundResource(R.mipmap.pause);
@@ -842,7 +842,7 @@ public class JieshuoFragment extends Fragment implements OnClickListener{
 				mMp3Dur.setText("00:00:00");
 				mediaPlayer.start();
 				StartLockWindowTimer();
-				jishi(mediaPlayer.getDuration(),pp%100*mediaPlayer.getDuration()+System.currentTimeMillis());
+				jishi(mediaPlayer.getDuration(),mProgress%100*mediaPlayer.getDuration()+System.currentTimeMillis());
 			}
 			break;
 		case R.id.close:
@@ -850,7 +850,7 @@ public class JieshuoFragment extends Fragment implements OnClickListener{
 			mKaichangbai.setBackgroundResource(R.mipmap.df01);
 			mPlayer.setVisibility(View.GONE);
 			stop();
-			beans.get(p).setIsplay(false);
+			beans.get(mPosition).setIsplay(false);
 			stepTimeHandler.removeCallbacks(mTicker); 
 			mMp3Dur.setText("00:00:00");
 			adapter.notifyDataSetChanged();
@@ -861,10 +861,10 @@ public class JieshuoFragment extends Fragment implements OnClickListener{
 				stop();
 				mKaichangbai.setBackgroundResource(R.mipmap.df01);
 			}
-			if(p>0){
-				p--;
+			if(mPosition>0){
+				mPosition--;
 			}else{
-				p=beans.size()-1;
+				mPosition=beans.size()-1;
 			}
 			play();
 			break;
@@ -873,7 +873,7 @@ public class JieshuoFragment extends Fragment implements OnClickListener{
 				mediaPlayer.pause();
 				mPause.setBackgroundResource(R.mipmap.start);
 				stepTimeHandler.removeCallbacks(mTicker);  
-				b=false;
+				mTicking=false;
 				isbofang=false;
 			} else {
 				isbofang=true;
@@ -883,7 +883,7 @@ public class JieshuoFragment extends Fragment implements OnClickListener{
 				mBack.setEnabled(true);
 				mNext.setBackgroundResource(R.mipmap.right);
 				mNext.setEnabled(true);
-				jishi(mediaPlayer.getDuration(),pp%100*mediaPlayer.getDuration()+System.currentTimeMillis());
+				jishi(mediaPlayer.getDuration(),mProgress%100*mediaPlayer.getDuration()+System.currentTimeMillis());
 			}	
 			break;
 		case R.id.next:
@@ -892,10 +892,10 @@ public class JieshuoFragment extends Fragment implements OnClickListener{
 				stop();
 				mKaichangbai.setBackgroundResource(R.mipmap.df01);
 			}
-			if(p<beans.size()-1){
-				p++;
+			if(mPosition<beans.size()-1){
+				mPosition++;
 			}else{
-				p=0;
+				mPosition=0;
 			}
 			play();
 			break;
@@ -961,7 +961,7 @@ public class JieshuoFragment extends Fragment implements OnClickListener{
 				long pos = mJindu.getMax() * position / duration;
 				System.out.println("pos="+pos+"  skbProgress.getMax()="+mJindu.getMax());
 				mJindu.setProgress((int) pos);
-				pp=(int) pos;
+				mProgress=(int) pos;
 			}
 		};
 	};
@@ -1047,8 +1047,8 @@ public class JieshuoFragment extends Fragment implements OnClickListener{
 	}
 	private Handler stepTimeHandler;  
 	private Runnable mTicker;  
-	boolean b=false;
-	int pp=0;
+	boolean mTicking=false;
+	int mProgress=0;
 	long startTime=0;
 	private void jishi(int time,long start){
 		startTime=System.currentTimeMillis();
@@ -1057,11 +1057,11 @@ public class JieshuoFragment extends Fragment implements OnClickListener{
 	        @Override  
 	        public void run() { 
 	            if(mediaPlayer!=null){
-					String content=showTimeCount((long)(pp*1.0/100*mediaPlayer.getDuration()));
+					String content=showTimeCount((long)(mProgress*1.0/100*mediaPlayer.getDuration()));
 					 mMp3Dur.setText(content);
 			            long now = SystemClock.uptimeMillis();  
 			            long nextTime = now + (1000 - now % 1000); 
-			            b = stepTimeHandler.postAtTime(mTicker, nextTime);  
+			            mTicking = stepTimeHandler.postAtTime(mTicker, nextTime);  
 	            }
 	        }  
 		       

@@ -69,9 +69,9 @@ public class MenuLeftFragment extends Fragment implements View.OnClickListener {
                 if (getActivity() instanceof AboutUsActivity) {
                     AboutUsActivity.slidingMenu.showContent();
                 } else {
-                    Intent intentt = new Intent(getActivity(),
+                    Intent intent = new Intent(getActivity(),
                             AboutUsActivity.class);
-                    startActivity(intentt);
+                    startActivity(intent);
                     getActivity().overridePendingTransition(R.anim.right_in,
                             R.anim.left_out);
                 }
@@ -133,7 +133,7 @@ public class MenuLeftFragment extends Fragment implements View.OnClickListener {
                     }
                     AlertDialog.Builder dialog=new AlertDialog.Builder(getActivity());
                     dialog.setMessage("清理成功");
-                    dialog2 = dialog.show();
+                    clearedDialog = dialog.show();
                     Message msgg=handler.obtainMessage();
                     msgg.what=0x111;
                     handler.sendMessageDelayed(msgg,1000);
@@ -147,7 +147,7 @@ public class MenuLeftFragment extends Fragment implements View.OnClickListener {
                     }
                     AlertDialog.Builder dialogd=new AlertDialog.Builder(getActivity());
                     dialogd.setMessage("已下载!");
-                    dialogd2 = dialogd.show();
+                    downloadedDialog = dialogd.show();
                     Message msgd=handler.obtainMessage();
                     msgd.what=0x222;
                     handler.sendMessageDelayed(msgd,1000);
@@ -155,10 +155,10 @@ public class MenuLeftFragment extends Fragment implements View.OnClickListener {
 
                     break;
                 case 0x111:
-                    dialog2.dismiss();
+                    clearedDialog.dismiss();
                     break;
                 case 0x222:
-                    dialogd2.dismiss();
+                    downloadedDialog.dismiss();
                     break;
                 default:
                     break;
@@ -166,6 +166,6 @@ public class MenuLeftFragment extends Fragment implements View.OnClickListener {
 
         };
     };
-    AlertDialog dialog2;
-    AlertDialog dialogd2;
+    AlertDialog clearedDialog;
+    AlertDialog downloadedDialog;
 }
