@@ -71,7 +71,7 @@ public class AsyncHttpTask {
 		}
 		mMultipartFileParms = httpParms;
 		mResponser = response;
-		new PostMiultiparTask().execute(urlConstant);
+		new PostMultipartTask().execute(urlConstant);
 	}
 
 	class PostTask extends AsyncTask<String, Void, String> {
@@ -94,7 +94,7 @@ public class AsyncHttpTask {
 	/**
 	 * 上传多媒体的Task
 	 */
-	class PostMiultiparTask extends AsyncTask<String, Void, String> {
+	class PostMultipartTask extends AsyncTask<String, Void, String> {
 
 		@Override
 		protected void onPreExecute() {
@@ -103,7 +103,7 @@ public class AsyncHttpTask {
 
 		@Override
 		protected String doInBackground(String... arg0) {
-			String respJsonStr = HttpUtils.postHttpMiltipartTool(arg0[0],
+			String respJsonStr = HttpUtils.postHttpMultipartTool(arg0[0],
 					mMultipartFileParms);
 			return respJsonStr;
 		}

@@ -135,7 +135,7 @@ public class HttpUtils {
 	/**
 	 * 发送多媒体POST请求方法
 	 */
-	public static String postHttpMiltipartTool(String mRequestUrl,
+	public static String postHttpMultipartTool(String mRequestUrl,
 			HttpMultipartEntity params) {
 		HttpClient mHttpClient = getHttpsClient();
 		mHttpClient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION,

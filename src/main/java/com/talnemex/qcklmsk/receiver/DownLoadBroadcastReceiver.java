@@ -14,12 +14,12 @@ import com.talnemex.qcklmsk.util.SharedPreUtil;
 public class DownLoadBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
-			long myDwonloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+			long myDownloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 		    long downid = SharedPreUtil.getDownloadId(context);
-	    	if(downid == myDwonloadID){
+	    	if(downid == myDownloadID){
 	    		DownloadManager dManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE); 
 				Intent install = new Intent(Intent.ACTION_VIEW); 
-				Uri downloadFileUri = dManager.getUriForDownloadedFile(myDwonloadID); 
+				Uri downloadFileUri = dManager.getUriForDownloadedFile(myDownloadID); 
 				// 下载失败时没有文件，不打开安装界面
 				if (downloadFileUri == null) {
 					return;
