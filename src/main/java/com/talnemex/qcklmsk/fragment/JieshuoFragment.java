@@ -795,10 +795,8 @@ public class JieshuoFragment extends Fragment implements OnClickListener{
 		adapter.notifyDataSetChanged();
 		if (mediaPlayer != null) {
 			stop();
-			mediaPlayer = MediaPlayer.create(getActivity(), beans.get(mPosition).getRes_mp3());
-		} else {
-			mediaPlayer = MediaPlayer.create(getActivity(), beans.get(mPosition).getRes_mp3());
 		}
+		mediaPlayer = MediaPlayer.create(getActivity(), beans.get(mPosition).getRes_mp3());
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		mediaPlayer.setOnBufferingUpdateListener(onBufferingUpdateListener);
 		mediaPlayer.setOnPreparedListener(onPreparedListener);
