@@ -137,5 +137,19 @@ public class Host {
 				return;
 			}
 		}
+		// a word laid over a control passes the tap on to the topmost control under its centre, as a touch would
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		int x = at[0] + view.getWidth() / 2, y = at[1] + view.getHeight() / 2;
+		View under = null;
+		for (View shown : shown(root, new ArrayList<>())) {
+			shown.getLocationInWindow(at);
+			if (shown.isClickable() && x >= at[0] && x < at[0] + shown.getWidth() && y >= at[1] && y < at[1] + shown.getHeight()) {
+				under = shown;
+			}
+		}
+		if (under != null) {
+			under.performClick();
+		}
 	}
 }
