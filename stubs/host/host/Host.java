@@ -116,8 +116,9 @@ public class Host {
 
 	/** Taps the topmost visible view showing the text (a list row is tapped as an item of its list). */
 	public static void tap(View root, String text) {
+		List<View> views = shown(root, new ArrayList<>());
 		View view = null;
-		for (View shown : shown(root, new ArrayList<>())) {
+		for (View shown : views) {
 			if (text.contentEquals(String.valueOf(label(shown)))) {
 				view = shown;
 			}
@@ -142,7 +143,7 @@ public class Host {
 		view.getLocationInWindow(at);
 		int x = at[0] + view.getWidth() / 2, y = at[1] + view.getHeight() / 2;
 		View under = null;
-		for (View shown : shown(root, new ArrayList<>())) {
+		for (View shown : views) {
 			shown.getLocationInWindow(at);
 			if (shown.isClickable() && x >= at[0] && x < at[0] + shown.getWidth() && y >= at[1] && y < at[1] + shown.getHeight()) {
 				under = shown;
